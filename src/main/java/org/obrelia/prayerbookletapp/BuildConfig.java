@@ -1,0 +1,5 @@
+package org.obrelia.prayerbookletapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
