@@ -11,15 +11,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * The lint suppression covers the hard-coded data directory built in the constructor.
- */
 @SuppressLint("SdCardPath")
 public class DBOpenHelper extends SQLiteOpenHelper {
 	
 	/**
-	 * Every constructor call rewrites this from the package name. copyDataBase writes into this
-	 * directory.
+	 * Every constructor call rewrites this from the platform's database location. copyDataBase
+	 * writes into this directory.
 	 */
 	public static String DB_PATH;
 	private Context context;
@@ -60,7 +57,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     public DBOpenHelper(Context c) {
         super(c, DATABASE_NAME, null, 1);
         this.context = c;
-        DB_PATH = "/data/data/" + c.getPackageName() + "/databases/";
+        DB_PATH = c.getDatabasePath(DATABASE_NAME).getParent() + "/";
         
         // The bundled asset is copied before anything opens the database. SQLiteOpenHelper then
         // finds a file that already has its tables, rather than creating an empty one.
@@ -72,8 +69,8 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     // CHECK IF DATABASE EXIST OR NOT
     public boolean databaseExist() {
-    	// This checks the platform's database location, while the copy targets DB_PATH. Both must
-    	// resolve to the same file.
+    	// This checks the platform's database location, the folder that DB_PATH names and that
+    	// SQLiteOpenHelper opens.
     	File dbfile = context.getDatabasePath(DATABASE_NAME);
     	return dbfile.exists();
     }

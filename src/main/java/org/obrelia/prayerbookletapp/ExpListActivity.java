@@ -39,7 +39,6 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 	private List<PrayerTopic> tplist;
 	private ExpandableListAdapter expListAdapter;
 	private SearchView search;
-	private List<Prayer> ChList;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -64,8 +63,7 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 
 		tplist = datasource.findAllPrayerTopics();
 
-		// Built once here. Every adapter created later in this class reuses this same map, and the
-		// map is not reread after a delete.
+		// Built here, and read again after a delete so the list shows what the database holds.
 		childLists=datasource.listChildFromGroupp();
 	
 		expList = (ExpandableListView) findViewById(R.id.exp_list);
@@ -143,19 +141,19 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 			case R.id.edit: {
 
 				Intent myIntent = new Intent(this, EditPrayerTopicActivity.class);
-				// groupPosition is used as an index into tplist, so tplist order and adapter group
-				// order must match.
-				myIntent.putExtra("editKey",tplist.get(groupPosition).getPrayerTopic_ID());
+				// The topic is taken from the adapter, whose positions are those of the rows shown,
+				// also while a search filter is active.
+				myIntent.putExtra("editKey",((PrayerTopic) expListAdapter.getGroup(groupPosition)).getPrayerTopic_ID());
 				startActivity(myIntent);
 
 				return true;
 			}
 			case R.id.delete: {
 				// delete this specific topic from db, then from the list
-				datasource.deletePrayerTopic(tplist.get(groupPosition).getPrayerTopic_ID());
-				// Removed from tplist only after the database delete, so the rebuilt adapter no
-				// longer shows the group.
-				tplist.remove(groupPosition);
+				datasource.deletePrayerTopic(((PrayerTopic) expListAdapter.getGroup(groupPosition)).getPrayerTopic_ID());
+				// Read again after the database delete, so the rebuilt adapter no longer shows the
+				// group.
+				tplist = datasource.findAllPrayerTopics();
 
 				// notify to data set changed to update the view
 				expListAdapter.notifyDataSetChanged();
@@ -166,16 +164,12 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 			}
 			}
 		} else if (type == 1) {
+			// The pressed prayer, from the adapter, whose positions are those of the rows shown
+			Prayer selected = (Prayer) expListAdapter.getChild(groupPosition, childPosition);
 			switch (item.getItemId()) {
 			case R.id.editChild: {
-				// get the prayers of the selected topic
-				ChList = datasource.getPrayerOfTopic((tplist.get(groupPosition).getPrayerTopic_ID()));
-
-				// ChList is reloaded from the database for each selection, and childPosition
-				// indexes into it. Its order must match the order the adapter shows for that
-				// topic.
 				Intent myIntent = new Intent(this, EditPrayerActivity.class);
-				myIntent.putExtra("editChildKey", ChList.get(childPosition).getPrayer_ID());
+				myIntent.putExtra("editChildKey", selected.getPrayer_ID());
 				startActivity(myIntent);
 
 				return true;
@@ -183,14 +177,12 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 			}
 			case R.id.deleteChild: {
 				
-				// get the prayers of the selected topic
-				ChList = datasource.getPrayerOfTopic(tplist.get(groupPosition).getPrayerTopic_ID());
-
 				// delete from db
-				datasource.deletePrayer(ChList.get(childPosition).getPrayer_ID());
+				datasource.deletePrayer(selected.getPrayer_ID());
 
-				// The adapter is rebuilt after the delete over the same tplist and the childLists
-				// map from onCreate.
+				// The adapter is rebuilt after the delete over the prayers read again from the
+				// database.
+				childLists = datasource.listChildFromGroupp();
 				expListAdapter = new ExpandableListAdapter(datasource, this, tplist, childLists);
 				expList.setAdapter(expListAdapter);
 
@@ -201,12 +193,9 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);
 				i.setType("text/plain");
-				// get the prayers of the selected topic
 				String text;
 
-				ChList =
-				datasource.getPrayerOfTopic(tplist.get(groupPosition).getPrayerTopic_ID());
-				 text = ChList.get(childPosition).getPrayer();
+				 text = selected.getPrayer();
 						
 
 						i.putExtra(Intent.EXTRA_TEXT, text);
