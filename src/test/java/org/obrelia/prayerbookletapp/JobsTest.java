@@ -46,7 +46,6 @@ public class JobsTest {
 	}
 
 	/** Starts the screen that the given one started last, with the intent it was given. */
-	@SuppressWarnings("unchecked")
 	private static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
