@@ -16,7 +16,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * Every constructor call rewrites this from the platform's database location. copyDataBase
-	 * writes into this directory.
+	 * creates this directory when it is missing and writes into it.
 	 */
 	public static String DB_PATH;
 	private Context context;
@@ -79,6 +79,8 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     public void copyDataBase() {   	
     	try {
         	InputStream db = context.getAssets().open(DATABASE_NAME);
+        	// Older platforms do not make the databases folder before the first open.
+        	new File(DB_PATH).mkdirs();
         	FileOutputStream output = new FileOutputStream(DB_PATH+DATABASE_NAME);
         	
         	// The asset is streamed in 1024-byte chunks until read returns -1.

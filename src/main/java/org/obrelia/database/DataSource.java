@@ -38,7 +38,8 @@ public class DataSource {
 
     /**
      * The database is opened first so the query below can see whether prayertopic holds rows. If
-     * it is empty, the bundled asset is copied over the file.
+     * it is empty, the database is closed, the bundled asset is copied over the file and the
+     * database is opened again.
      */
     public DataSource(Context c) {
         dbHelper = new DBOpenHelper(c);
@@ -46,7 +47,9 @@ public class DataSource {
         
         List<PrayerTopic> total = findAllPrayerTopics();
         if(total.size() == 0) {
+        	close();
         	dbHelper.copyDataBase();
+        	open();
         }
 
     }
@@ -115,12 +118,14 @@ public class DataSource {
     	Cursor cursor;
         List<PrayerTopic> prayertopicslist = new ArrayList<PrayerTopic>();
 
-        // If the table is missing, copy the bundled database and retry
+        // If the table is missing, close the database, copy the bundled one, reopen and retry
         try {
         	cursor = database.query(DBOpenHelper.TABLE_PRAYERTOPIC,  allPrayerTopicColumns,
                     null, null, null, null, null);	
         } catch(Exception e) {
+        	close();
         	dbHelper.copyDataBase();
+        	open();
         	cursor = database.query(DBOpenHelper.TABLE_PRAYERTOPIC,  allPrayerTopicColumns,
                     null, null, null, null, null);	
         	

@@ -42,8 +42,7 @@ public class AddPrayer extends ActionBarActivity {
 		setContentView(R.layout.add_text);
 		
 	
-		// The data source is opened here and never closed by this screen; every press of OK uses
-		// it.
+		// The data source is opened here and closed in onDestroy; every press of OK uses it.
 		datasource = new DataSource(this);
 		datasource.open();
 		
@@ -124,5 +123,11 @@ public class AddPrayer extends ActionBarActivity {
 		else
 			retVal = super.onOptionsItemSelected(item);
 		return retVal;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
 	}
 }

@@ -122,4 +122,10 @@ public class AddToFavoritesActivity extends ActionBarActivity {
 			retVal = super.onOptionsItemSelected(item);
 		return retVal;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
+	}
 }

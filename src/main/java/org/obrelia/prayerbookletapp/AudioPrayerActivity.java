@@ -44,8 +44,8 @@ public class AudioPrayerActivity extends ActionBarActivity {
 		
 		// join the listview with the adapter
 		CustomAdapter = new CustomAdapter(this, datasource,aplist);
-		// The adapter gets the same open data source as well as the list, and this screen never
-		// closes that source.
+		// The adapter gets the same open data source as well as the list, and this screen closes
+		// that source in onDestroy.
 		aplistview.setAdapter(CustomAdapter);
 		
 		audioback.setOnClickListener(new View.OnClickListener() {
@@ -82,5 +82,11 @@ public class AudioPrayerActivity extends ActionBarActivity {
 		else
 			retVal = super.onOptionsItemSelected(item);
 		return retVal;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
 	}
 }

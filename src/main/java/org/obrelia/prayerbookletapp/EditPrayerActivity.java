@@ -102,8 +102,9 @@ public class EditPrayerActivity extends ActionBarActivity {
 
 		Intent myIntent = new Intent(this, ExpListActivity.class);
 		// Starts a fresh ExpListActivity, which reloads topics and prayers from the database in
-		// its onCreate.
+		// its onCreate. The editor is finished, so Back does not return to it.
 		startActivity(myIntent);
+		finish();
 	}
 	
 
@@ -128,5 +129,11 @@ public class EditPrayerActivity extends ActionBarActivity {
 		else
 			retVal = super.onOptionsItemSelected(item);
 		return retVal;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
 	}
 }

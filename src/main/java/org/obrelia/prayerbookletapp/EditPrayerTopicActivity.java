@@ -82,7 +82,9 @@ public class EditPrayerTopicActivity extends ActionBarActivity {
 		
 		Intent myIntent = new Intent(this, ExpListActivity.class);
 		// A new ExpListActivity is started so the renamed topic is read back from the database.
+		// The editor is finished, so Back does not return to it.
 		startActivity(myIntent);
+		finish();
 	}
 	
 	
@@ -106,5 +108,11 @@ public class EditPrayerTopicActivity extends ActionBarActivity {
 		else
 			retVal = super.onOptionsItemSelected(item);
 		return retVal;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
 	}
 }

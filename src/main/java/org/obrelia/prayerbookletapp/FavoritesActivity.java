@@ -72,4 +72,10 @@ public class FavoritesActivity extends ActionBarActivity {
 			retVal = super.onOptionsItemSelected(item);
 		return retVal;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
+	}
 }
