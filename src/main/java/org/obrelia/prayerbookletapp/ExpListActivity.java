@@ -133,9 +133,8 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 		// child branch.
 		childPosition = ExpandableListView.getPackedPositionChild(menuInfo.packedPosition);
 
-		//If the type==0 the topic is selected
-		if (type == 0) {
-			// Type 0 is PACKED_POSITION_TYPE_GROUP; type 1 below is PACKED_POSITION_TYPE_CHILD.
+		//If the type is a group, the topic is selected
+		if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
 			switch (item.getItemId()) {
 			// case for topic context menu
 			case R.id.edit: {
@@ -163,7 +162,7 @@ public class ExpListActivity extends ActionBarActivity implements SearchView.OnQ
 				return true;
 			}
 			}
-		} else if (type == 1) {
+		} else if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
 			// The pressed prayer, from the adapter, whose positions are those of the rows shown
 			Prayer selected = (Prayer) expListAdapter.getChild(groupPosition, childPosition);
 			switch (item.getItemId()) {
