@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules that the jobs rest on: the search filter, DataSource's joins and deletes, and the
+ * The rules that the screens rest on: the search filter, DataSource's joins and deletes, and the
  * first-run copy of the bundled database (topics 1 and 2 hold prayers 1 to 3 and 4 to 5).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,11 +33,11 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs of shared/JOBS.md, each run as a user would on the bundled database: topics 1 and 2
- * hold prayers 1 to 3 and 4 to 5, topic 3 none.
+ * What a user does with the booklet, each run through its screens on the bundled database: topics
+ * 1 and 2 hold prayers 1 to 3 and 4 to 5, topic 3 none.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
 	private static final String MORNING = "مناجات صبحگاهی", NIGHT = "مناجات شبانه", THANKS = "شکرگزاری";
 
